@@ -27,7 +27,7 @@ public class AutoCalibratee extends AppCompatActivity implements SensorEventList
 
     private AdView adView;
     private Camera mCamera;
-    private cameraPrevieww mPreview;
+    private CameraPreviewHeightt mPreview;
     TextView distanceText;
     TextView distanceStand;
     Button more;
@@ -90,7 +90,7 @@ public class AutoCalibratee extends AppCompatActivity implements SensorEventList
             // only a message is shown and mPreview stays null.
             if (mCamera != null) {
                 // Create our Preview view and set it as the content of our activity.
-                mPreview = new cameraPrevieww(AutoCalibratee.this, mCamera);
+                mPreview = new CameraPreviewHeightt(AutoCalibratee.this, mCamera);
                 FrameLayout preview = (FrameLayout) findViewById(R.id.camera_preview);
                 preview.addView(mPreview);
             } else {

@@ -206,7 +206,7 @@ public class FirstPagee extends AppCompatActivity {
         CalibrateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent calibrateActivity = new Intent(FirstPagee.this, calibratePhonee.class);
+                Intent calibrateActivity = new Intent(FirstPagee.this, AutoCalibratee.class);
                 FirstPagee.this.startActivity(calibrateActivity);
             }
         });
@@ -251,6 +251,15 @@ public class FirstPagee extends AppCompatActivity {
                     Intent lengthActivity = new Intent(FirstPagee.this, heightOfObjectt.class);
                     FirstPagee.this.startActivity(lengthActivity);
                 }
+            }
+        });
+
+        lengthButton = (Button) findViewById(R.id.FPlengthObject);
+        lengthButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent lengthActivity = new Intent(FirstPagee.this, lengthofObjectt.class);
+                FirstPagee.this.startActivity(lengthActivity);
             }
         });
 

@@ -176,7 +176,7 @@ public class LiveCalibrate extends AppCompatActivity implements SensorEventListe
         if(cam){
             mCamera = AccelerometerConstantss.getCameraInstance();
             if(mCamera!=null) {
-                mPreview = new cameraPreviewLive(this, mCamera);
+                mPreview = new CameraPreviewHeightt(this, mCamera);
                 FrameLayout preview = (FrameLayout) findViewById(R.id.camera_previewlive);
                 preview.addView(mPreview);
             }else{
@@ -194,7 +194,7 @@ public class LiveCalibrate extends AppCompatActivity implements SensorEventListe
 
     }
     private Camera mCamera;
-    private cameraPreviewLive mPreview;
+    private CameraPreviewHeightt mPreview;
 
 
     /**

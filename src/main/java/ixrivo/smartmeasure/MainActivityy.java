@@ -124,7 +124,7 @@ public class MainActivityy extends AppCompatActivity implements SensorEventListe
         if(cam){
             mCamera = AccelerometerConstantss.getCameraInstance();
             if(mCamera!=null) {
-                mPreview = new cameraPrevieww(this, mCamera);
+                mPreview = new CameraPreviewHeightt(this, mCamera);
                 FrameLayout preview = (FrameLayout) findViewById(R.id.camera_preview);
                 preview.addView(mPreview);
             }else{
@@ -144,7 +144,7 @@ public class MainActivityy extends AppCompatActivity implements SensorEventListe
         client = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
     }
     private Camera mCamera;
-    private cameraPrevieww mPreview;
+    private CameraPreviewHeightt mPreview;
 
 
 

@@ -179,6 +179,7 @@ public class heightOfObjectt extends AppCompatActivity implements SensorEventLis
                             oldDistanceCalFlag=true;
                             distanceText.setText("Step 2 :- Now aim at the top of Object and click!!! = "+distanceBetween );
                             b1.setVisibility(View.GONE);
+                            reCalulate.setVisibility(View.VISIBLE);
 
                         }
                     }

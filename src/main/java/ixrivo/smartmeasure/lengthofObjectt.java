@@ -23,7 +23,7 @@ import android.widget.TextView;
 public class lengthofObjectt extends AppCompatActivity implements SensorEventListener {
 
     private Camera mCamera;
-    private cameraPrevieww mPreview;
+    private CameraPreviewHeightt mPreview;
     public Button b1;
     TextView rotAngle;
     TextView rotAngleminus90;
@@ -150,7 +150,7 @@ public class lengthofObjectt extends AppCompatActivity implements SensorEventLis
             mCamera = getCameraInstance();
 
             // Create our Preview view and set it as the content of our activity.
-            mPreview = new cameraPrevieww(this, mCamera);
+            mPreview = new CameraPreviewHeightt(this, mCamera);
             FrameLayout preview = (FrameLayout) findViewById(R.id.camera_preview);
             preview.addView(mPreview);
         }else {
