@@ -56,7 +56,6 @@ public class LiveCalibrateTest extends ScreenTestBase {
         assertEquals("", get("LiveCalibrationHeight"));
         assertTrue(reopened.findViewById(R.id.CPcalibrateButtonliveplus).isShown());
         assertEquals(live.getString(R.string.calibratefirstlive), text(reopened, R.id.CPdistancefeetlive));
-        tilt(1.1f, 1);
         tilt(1, 1);
         assertEquals("Distance ( CMs ) =170.0", text(reopened, R.id.distanceLive));
 
