@@ -22,7 +22,7 @@ public class AccuracyPromptTest extends ScreenTestBase {
     public void backAsksForAccuracyAndAGoodRatingOpensTheStore() {
         FirstPagee landing = landing();
         landing.findViewById(R.id.FPDistanceObject).performClick();
-        ActivityController<MainActivityy> distance = Robolectric.buildActivity(MainActivityy.class, started(landing)).setup();
+        ActivityController<MainActivityy> distance = launch(landing, MainActivityy.class);
         distance.get().onBackPressed();
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(alert.isShowing());
@@ -60,7 +60,7 @@ public class AccuracyPromptTest extends ScreenTestBase {
     public void theHeightScreenAsksTooAndClosesWhenResumed() {
         FirstPagee landing = landing();
         landing.findViewById(R.id.FPheightObject).performClick();
-        ActivityController<heightOfObjectt> height = Robolectric.buildActivity(heightOfObjectt.class, started(landing)).setup();
+        ActivityController<heightOfObjectt> height = launch(landing, heightOfObjectt.class);
         height.get().onBackPressed();
         assertFalse(height.get().isFinishing());
         assertEquals("true", get("alertboxopened"));

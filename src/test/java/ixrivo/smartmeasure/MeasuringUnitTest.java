@@ -20,7 +20,7 @@ public class MeasuringUnitTest extends ScreenTestBase {
         EnterHeightt enter = Robolectric.buildActivity(EnterHeightt.class).setup().get();
         enter.findViewById(R.id.radiocms).performClick();
         enter.findViewById(R.id.EHSubmitButton).performClick();
-        ActivityController<FirstPagee> landing = Robolectric.buildActivity(FirstPagee.class, started(enter)).setup();
+        ActivityController<FirstPagee> landing = launch(enter, FirstPagee.class);
 
         MesurementUnitt unit = follow(landing.get(), MesurementUnitt.class);
         ListView units = (ListView) unit.findViewById(R.id.MUunitList);

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -64,9 +65,14 @@ public abstract class ScreenTestBase {
 
     /** Opens the screen that {@code from} started last, as the system would. */
     <T extends Activity> T follow(Activity from, Class<T> screen) {
+        return launch(from, screen).get();
+    }
+
+    /** {@link #follow}, keeping the controller for the screen's later pause and resume. */
+    <T extends Activity> ActivityController<T> launch(Activity from, Class<T> screen) {
         Intent intent = started(from);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     Intent started(Activity from) {
