@@ -210,6 +210,15 @@ public class AutoCalibratee extends AppCompatActivity implements SensorEventList
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Back releases the camera; this covers a screen left any other way, as with Home.
+        if (mCamera != null) {
+            mCamera.release();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Builds the App Indexing view action for this page.
      */

@@ -153,7 +153,7 @@ public class CameraPreviewHeightt extends SurfaceView implements SurfaceHolder.C
 
 
         Paint paintt = new Paint();
-        paintt.setAlpha(2000);
+        paintt.setAlpha(255);
 
         canvas.drawBitmap(Calibrate, 0, 0, paintt);
 

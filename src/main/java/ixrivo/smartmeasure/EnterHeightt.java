@@ -81,9 +81,9 @@ public class EnterHeightt extends Activity {
         String ValueSpinnerfeet = SharedPrefsUtilss.getStringPreference(EnterHeightt.this, "USERHEIGHTFEET");
 
 
-        // A stored feet value preselects its matching dropdown entry. getPosition returns -1 when
-        // no entry matches.
-        if (ValueSpinnerfeet != "") {
+        // A stored feet value preselects its matching dropdown entry. A missing or blanked value
+        // is skipped, which keeps the first entry.
+        if (ValueSpinnerfeet != null && !ValueSpinnerfeet.equals("")) {
 
             ArrayAdapter myAdap = (ArrayAdapter) dropdownfeet.getAdapter(); //cast to an ArrayAdapter
 
@@ -94,7 +94,7 @@ public class EnterHeightt extends Activity {
         }
         String ValueSpinnerfeetInches = SharedPrefsUtilss.getStringPreference(EnterHeightt.this, "USERHEIGHTINCHES");
 
-        if (ValueSpinnerfeetInches != null && ValueSpinnerfeetInches != "") {
+        if (ValueSpinnerfeetInches != null && !ValueSpinnerfeetInches.equals("")) {
 
             ArrayAdapter myAdapfeetInches = (ArrayAdapter) dropdownfeet_Inches.getAdapter(); //cast to an ArrayAdapter
 
@@ -113,7 +113,10 @@ public class EnterHeightt extends Activity {
 
             int spinnerPositioncms = myAdap.getPosition(ValueSpinnerCms);
 
-            dropdowncms.setSelection(spinnerPositioncms);
+            // The empty string of a feet submit is skipped, which keeps the first entry.
+            if (!ValueSpinnerCms.equals("")) {
+                dropdowncms.setSelection(spinnerPositioncms);
+            }
             SharedPrefsUtilss.setStringPreference(EnterHeightt.this, "NOUNITSELECTED", "false");
         } else {
             SharedPrefsUtilss.setStringPreference(EnterHeightt.this, "NOUNITSELECTED", "true");

@@ -294,9 +294,6 @@ public class FirstPagee extends AppCompatActivity {
         });
 
 
-        onResume();
-
-
         client = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
 
     }
@@ -462,7 +459,6 @@ public class FirstPagee extends AppCompatActivity {
     }
     @Override
     public void onDestroy(){
-        super.onStop();
         if (noClickedAds != null) {
             noClickedAds.destroy();
         }

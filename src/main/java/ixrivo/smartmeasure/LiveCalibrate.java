@@ -330,6 +330,10 @@ public class LiveCalibrate extends AppCompatActivity implements SensorEventListe
     @Override
     protected void onDestroy() {
 
+        // Back releases the camera; this covers a screen left any other way, as with Home.
+        if(mCamera!=null){
+            mCamera.release();
+        }
         super.onDestroy();
 
     }

@@ -288,6 +288,8 @@ public class MainActivityy extends AppCompatActivity implements SensorEventListe
     public void onBackPressed() {
         if(mCamera!=null){
             mCamera.release();
+            // The preview goes with it, so nothing uses the released camera under the alert.
+            ((FrameLayout) findViewById(R.id.camera_preview)).removeView(mPreview);
         }
 
         if (mInterstitialAd.isLoaded()) {
@@ -349,6 +351,10 @@ public class MainActivityy extends AppCompatActivity implements SensorEventListe
     @Override
     protected void onDestroy() {
 
+        // Back releases the camera; this covers a screen left any other way, as with Home.
+        if(mCamera!=null){
+            mCamera.release();
+        }
         super.onDestroy();
 
     }

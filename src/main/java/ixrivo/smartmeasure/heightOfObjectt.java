@@ -51,11 +51,11 @@ public class heightOfObjectt extends AppCompatActivity implements SensorEventLis
     public Button reCalulate;
     private String newAngle;
     /**
-     * Static, so the step reached persists across instances in one process. Only the recalculate
-     * button and onBackPressed reset it to step 1.
+     * Per instance, like the base distance that step 1 stores, so each new instance starts at
+     * step 1. The recalculate button and onBackPressed also reset it to step 1.
      */
-    private static boolean oldDistanceCalFlag;
-    private static boolean newDistanceCalFlag;
+    private boolean oldDistanceCalFlag;
+    private boolean newDistanceCalFlag;
     private static Double actualDistance;
     double angleOfRotation;
     double distanceBetween ;
@@ -147,8 +147,8 @@ public class heightOfObjectt extends AppCompatActivity implements SensorEventLis
         boolean cameraCheck=checkCameraHardware(getApplicationContext());
         if(cameraCheck){
             // Create an instance of Camera
-            if (mCamera == null) {
-                mCamera = getCameraInstance();
+            mCamera = getCameraInstance();
+            if (mCamera != null) {
                 // Create our Preview view and set it as the content of our activity.
                 mPreview = new CameraPreviewHeightt(this, mCamera);
                 FrameLayout preview = (FrameLayout) findViewById(R.id.camera_preview);
@@ -165,6 +165,10 @@ public class heightOfObjectt extends AppCompatActivity implements SensorEventLis
                     @Override
                     public void onClick(View v) {
                         if(lastAngle!= null && ""!= lastAngle){
+                        }
+                        // No reading has arrived yet, so there is no tilt to take.
+                        if (mSensorX == null) {
+                            return;
                         }
                         // Tilt is taken from the last accelerometer sample cached by
                         // onSensorChanged.
@@ -212,7 +216,10 @@ public class heightOfObjectt extends AppCompatActivity implements SensorEventLis
 
     @Override
     public void onDestroy() {
-        super.onStop();
+        // Back releases the camera; this covers a screen left any other way, as with Home.
+        if (mCamera != null) {
+            mCamera.release();
+        }
         if (adView != null) {
             adView.destroy();
         }
@@ -417,7 +424,7 @@ public class heightOfObjectt extends AppCompatActivity implements SensorEventLis
 
     @Override
     public void onBackPressed() {
-        // Reset the static step flags so the next instance starts at step 1.
+        // Back to step 1, for the screen that stays under the alert.
         oldDistanceCalFlag = false;
         newDistanceCalFlag = false;
         b1.setVisibility(View.VISIBLE);
@@ -426,6 +433,8 @@ public class heightOfObjectt extends AppCompatActivity implements SensorEventLis
         if (mCamera != null) {
             // The camera is released before leaving so another screen can open it.
             mCamera.release();
+            // The preview goes with it, so nothing uses the released camera under the alert.
+            ((FrameLayout) findViewById(R.id.camera_preview)).removeView(mPreview);
         }
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();

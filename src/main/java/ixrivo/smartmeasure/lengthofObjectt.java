@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * Measures a length along the ground in feet. The user taps once at the start of the object and
@@ -42,11 +43,11 @@ public class lengthofObjectt extends AppCompatActivity implements SensorEventLis
     public Button reCalulate;
     private String newAngle;
     /**
-     * Static, so a half-finished measurement carries into a new instance. Only the recalculate
-     * button clears these flags, because onBackPressed here does not.
+     * Per instance, so each opening of the screen starts at the first tap. Within it, only the
+     * recalculate button clears these flags.
      */
-    private static boolean oldDistanceCalFlag;
-    private static boolean newDistanceCalFlag;
+    private boolean oldDistanceCalFlag;
+    private boolean newDistanceCalFlag;
     private static Double actualDistance;
     int height;
 
@@ -89,6 +90,10 @@ public class lengthofObjectt extends AppCompatActivity implements SensorEventLis
                         if(lastAngle!= null && ""!= lastAngle){
                         }
 
+                        // No reading has arrived yet, so there is no tilt to take.
+                        if (mSensorX == null) {
+                            return;
+                        }
                         // The angle travels as a string and is parsed back by Float.parseFloat on
                         // the next line.
                         lastAngle=angleValue(mSensorX,mSensorY,mSensorZ);
@@ -148,11 +153,14 @@ public class lengthofObjectt extends AppCompatActivity implements SensorEventLis
         if(cameraCheck){
             // Create an instance of Camera
             mCamera = getCameraInstance();
-
-            // Create our Preview view and set it as the content of our activity.
-            mPreview = new CameraPreviewHeightt(this, mCamera);
-            FrameLayout preview = (FrameLayout) findViewById(R.id.camera_preview);
-            preview.addView(mPreview);
+            if (mCamera != null) {
+                // Create our Preview view and set it as the content of our activity.
+                mPreview = new CameraPreviewHeightt(this, mCamera);
+                FrameLayout preview = (FrameLayout) findViewById(R.id.camera_preview);
+                preview.addView(mPreview);
+            } else {
+                Toast.makeText(this,"Please allow Camera permission from Application Manager",Toast.LENGTH_SHORT).show();
+            }
         }else {
             System.out.print("No camera Found");
         }
@@ -253,5 +261,14 @@ public class lengthofObjectt extends AppCompatActivity implements SensorEventLis
         }
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back releases the camera; this covers a screen left any other way, as with Home.
+        if (mCamera != null) {
+            mCamera.release();
+        }
+        super.onDestroy();
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.RatingBar;
 
 import org.junit.Test;
@@ -24,6 +25,8 @@ public class AccuracyPromptTest extends ScreenTestBase {
         landing.findViewById(R.id.FPDistanceObject).performClick();
         ActivityController<MainActivityy> distance = launch(landing, MainActivityy.class);
         distance.get().onBackPressed();
+        // the camera is let go for the next screen, and the preview with it
+        assertEquals(0, ((FrameLayout) distance.get().findViewById(R.id.camera_preview)).getChildCount());
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(alert.isShowing());
         assertFalse(shadowOf(alert).isCancelable());
@@ -63,6 +66,7 @@ public class AccuracyPromptTest extends ScreenTestBase {
         ActivityController<heightOfObjectt> height = launch(landing, heightOfObjectt.class);
         height.get().onBackPressed();
         assertFalse(height.get().isFinishing());
+        assertEquals(0, ((FrameLayout) height.get().findViewById(R.id.camera_preview)).getChildCount());
         assertEquals("true", get("alertboxopened"));
         answer(AlertDialog.BUTTON_NEGATIVE);
         assertEquals("true", get("fromNoAlert"));

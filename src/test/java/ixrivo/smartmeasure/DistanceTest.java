@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -15,10 +16,17 @@ public class DistanceTest extends ScreenTestBase {
 
     @Test
     public void aTiltGivesTheDistanceFromTheUserHeight() {
-        MainActivityy distance = open(landing(), R.id.FPDistanceObject, MainActivityy.class);
+        FirstPagee landing = landing();
+        landing.findViewById(R.id.FPDistanceObject).performClick();
+        ActivityController<MainActivityy> screen = launch(landing, MainActivityy.class);
+        MainActivityy distance = screen.get();
         assertTrue(((FrameLayout) distance.findViewById(R.id.camera_preview)).getChildAt(0) instanceof CameraPreviewHeightt);
         tilt(1, 1);
         assertEquals("Distance ( CMs ) =170.0", text(distance, R.id.textDistance));
+
+        // left without Back, the screen lets the camera go when it is destroyed
+        screen.pause().stop().destroy();
+        assertTrue(cameraReleased(distance));
     }
 
     @Test

@@ -5,13 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 public class LengthOfObjectTest extends ScreenTestBase {
 
     @Test
     public void twoTapsGiveTheLengthInFeetAndRecalculateStartsOver() {
-        lengthofObjectt length = open(landing(), R.id.FPlengthObject, lengthofObjectt.class);
-        length.findViewById(R.id.reCalculate).performClick();  // the steps are static
+        FirstPagee landing = landing();
+        landing.findViewById(R.id.FPlengthObject).performClick();
+        ActivityController<lengthofObjectt> screen = launch(landing, lengthofObjectt.class);
+        lengthofObjectt length = screen.get();
+        length.findViewById(R.id.angleStop).performClick();  // no reading yet: no tilt to take
+        assertEquals("AIM -Start Object", text(length, R.id.angleStop));
         tilt(1, 1);  // 45 degrees: 150 cm
         length.findViewById(R.id.angleStop).performClick();
         assertEquals("AIM -End of Object", text(length, R.id.angleStop));
@@ -27,5 +32,24 @@ public class LengthOfObjectTest extends ScreenTestBase {
         assertEquals("Distance(Feet)", text(length, R.id.textDistance));
         assertTrue(length.findViewById(R.id.angleStop).isShown());
         assertFalse(length.findViewById(R.id.reCalculate).isShown());
+
+        // left without Back, the screen lets the camera go when it is destroyed
+        screen.pause().stop().destroy();
+        assertTrue(cameraReleased(length));
+    }
+
+    @Test
+    public void aStartLeftByBackIsNotTheEndOfTheNextMeasurement() {
+        FirstPagee landing = landing();
+        lengthofObjectt length = open(landing, R.id.FPlengthObject, lengthofObjectt.class);
+        tilt(1, 1);
+        length.findViewById(R.id.angleStop).performClick();
+        length.onBackPressed();
+
+        lengthofObjectt again = open(landing, R.id.FPlengthObject, lengthofObjectt.class);
+        tilt(1, 1);
+        again.findViewById(R.id.angleStop).performClick();
+        assertEquals("AIM -End of Object", text(again, R.id.angleStop));
+        assertEquals("Distance(Feet)", text(again, R.id.textDistance));
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class LiveCalibrateTest extends ScreenTestBase {
 
@@ -59,8 +60,12 @@ public class LiveCalibrateTest extends ScreenTestBase {
         tilt(1, 1);
         assertEquals("Distance ( CMs ) =170.0", text(reopened, R.id.distanceLive));
 
-        LiveCalibrate afterReset = Robolectric.buildActivity(LiveCalibrate.class).setup().get();
-        assertTrue(afterReset.findViewById(R.id.CPcalibrateButtonliveplus).isShown());
-        assertTrue(afterReset.findViewById(R.id.distanceLive).isShown());
+        ActivityController<LiveCalibrate> afterReset = Robolectric.buildActivity(LiveCalibrate.class).setup();
+        assertTrue(afterReset.get().findViewById(R.id.CPcalibrateButtonliveplus).isShown());
+        assertTrue(afterReset.get().findViewById(R.id.distanceLive).isShown());
+
+        // left without Back, the screen lets the camera go when it is destroyed
+        afterReset.pause().stop().destroy();
+        assertTrue(cameraReleased(afterReset.get()));
     }
 }

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The phone's part for the screen tests: an accelerometer, a camera, the install-time INTERNET
@@ -90,6 +92,11 @@ public abstract class ScreenTestBase {
     void answer(int button) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the camera that the screen opened has been released. */
+    boolean cameraReleased(Activity screen) {
+        return shadowOf((Camera) ReflectionHelpers.getField(screen, "mCamera")).isReleased();
     }
 
     String text(Activity screen, int id) {

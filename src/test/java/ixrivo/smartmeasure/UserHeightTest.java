@@ -81,6 +81,30 @@ public class UserHeightTest extends ScreenTestBase {
     }
 
     @Test
+    public void aUnitSubmittedWithItsSpinnersUntouchedStoresTheirFirstEntries() {
+        EnterHeightt first = Robolectric.buildActivity(EnterHeightt.class).setup().get();  // nothing stored
+        first.findViewById(R.id.radioFeet).performClick();
+        first.findViewById(R.id.EHSubmitButton).performClick();
+        assertEquals("1", get("USERHEIGHTFEET"));
+        assertEquals("0", get("USERHEIGHTINCHES"));
+
+        // the feet submit blanked the centimetres
+        EnterHeightt cms = Robolectric.buildActivity(EnterHeightt.class).setup().get();
+        cms.findViewById(R.id.radiocms).performClick();
+        cms.findViewById(R.id.EHSubmitButton).performClick();
+        assertEquals("100", get("USERHEIGHTCMS"));
+
+        // the blanked inches as read back from the preferences file after a restart
+        set("USERHEIGHTINCHES", null);
+        set("USERHEIGHTINCHES", new String(""));
+        EnterHeightt feet = Robolectric.buildActivity(EnterHeightt.class).setup().get();
+        feet.findViewById(R.id.radioFeet).performClick();
+        feet.findViewById(R.id.EHSubmitButton).performClick();
+        assertEquals("1", get("USERHEIGHTFEET"));
+        assertEquals("0", get("USERHEIGHTINCHES"));
+    }
+
+    @Test
     public void permissionsGrantedKeepTheScreenADenialClosesIt() {
         EnterHeightt enter = Robolectric.buildActivity(EnterHeightt.class).setup().get();
         String[] asked = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
