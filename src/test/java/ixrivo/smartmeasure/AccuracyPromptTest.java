@@ -21,9 +21,7 @@ public class AccuracyPromptTest extends ScreenTestBase {
 
     @Test
     public void backAsksForAccuracyAndAGoodRatingOpensTheStore() {
-        FirstPagee landing = landing();
-        landing.findViewById(R.id.FPDistanceObject).performClick();
-        ActivityController<MainActivityy> distance = launch(landing, MainActivityy.class);
+        ActivityController<MainActivityy> distance = launch(landing(), R.id.FPDistanceObject, MainActivityy.class);
         distance.get().onBackPressed();
         // the camera is let go for the next screen, and the preview with it
         assertEquals(0, ((FrameLayout) distance.get().findViewById(R.id.camera_preview)).getChildCount());
@@ -61,9 +59,7 @@ public class AccuracyPromptTest extends ScreenTestBase {
 
     @Test
     public void theHeightScreenAsksTooAndClosesWhenResumed() {
-        FirstPagee landing = landing();
-        landing.findViewById(R.id.FPheightObject).performClick();
-        ActivityController<heightOfObjectt> height = launch(landing, heightOfObjectt.class);
+        ActivityController<heightOfObjectt> height = launch(landing(), R.id.FPheightObject, heightOfObjectt.class);
         height.get().onBackPressed();
         assertFalse(height.get().isFinishing());
         assertEquals(0, ((FrameLayout) height.get().findViewById(R.id.camera_preview)).getChildCount());

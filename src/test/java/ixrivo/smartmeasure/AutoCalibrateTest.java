@@ -10,9 +10,7 @@ public class AutoCalibrateTest extends ScreenTestBase {
 
     @Test
     public void lessAndMoreNudgeTheHeightOfTheLiveDistance() {
-        FirstPagee landing = landing();
-        landing.findViewById(R.id.FPcalibrateButton).performClick();
-        ActivityController<AutoCalibratee> screen = launch(landing, AutoCalibratee.class);
+        ActivityController<AutoCalibratee> screen = launch(landing(), R.id.FPcalibrateButton, AutoCalibratee.class);
         AutoCalibratee calibrate = screen.get();
         assertEquals("170", text(calibrate, R.id.distancefeet));
         tilt(1, 1);

@@ -16,9 +16,7 @@ public class DistanceTest extends ScreenTestBase {
 
     @Test
     public void aTiltGivesTheDistanceFromTheUserHeight() {
-        FirstPagee landing = landing();
-        landing.findViewById(R.id.FPDistanceObject).performClick();
-        ActivityController<MainActivityy> screen = launch(landing, MainActivityy.class);
+        ActivityController<MainActivityy> screen = launch(landing(), R.id.FPDistanceObject, MainActivityy.class);
         MainActivityy distance = screen.get();
         assertTrue(((FrameLayout) distance.findViewById(R.id.camera_preview)).getChildAt(0) instanceof CameraPreviewHeightt);
         tilt(1, 1);

@@ -19,9 +19,7 @@ public class HeightOfObjectTest extends ScreenTestBase {
 
     /** The height screen at step 1 with the base taken at 45 degrees: 180 cm away. */
     private ActivityController<heightOfObjectt> baseTaken() {
-        FirstPagee landing = landing();
-        landing.findViewById(R.id.FPheightObject).performClick();
-        ActivityController<heightOfObjectt> height = launch(landing, heightOfObjectt.class);
+        ActivityController<heightOfObjectt> height = launch(landing(), R.id.FPheightObject, heightOfObjectt.class);
         tilt(1, 1);
         height.get().findViewById(R.id.angleStop).performClick();
         return height;

@@ -11,9 +11,7 @@ public class LengthOfObjectTest extends ScreenTestBase {
 
     @Test
     public void twoTapsGiveTheLengthInFeetAndRecalculateStartsOver() {
-        FirstPagee landing = landing();
-        landing.findViewById(R.id.FPlengthObject).performClick();
-        ActivityController<lengthofObjectt> screen = launch(landing, lengthofObjectt.class);
+        ActivityController<lengthofObjectt> screen = launch(landing(), R.id.FPlengthObject, lengthofObjectt.class);
         lengthofObjectt length = screen.get();
         length.findViewById(R.id.angleStop).performClick();  // no reading yet: no tilt to take
         assertEquals("AIM -Start Object", text(length, R.id.angleStop));

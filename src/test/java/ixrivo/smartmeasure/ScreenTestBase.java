@@ -61,8 +61,13 @@ public abstract class ScreenTestBase {
 
     /** Taps the view and opens the screen that the tap started. */
     <T extends Activity> T open(Activity from, int id, Class<T> screen) {
+        return launch(from, id, screen).get();
+    }
+
+    /** {@link #open}, keeping the controller for the screen's later pause, resume and destroy. */
+    <T extends Activity> ActivityController<T> launch(Activity from, int id, Class<T> screen) {
         from.findViewById(id).performClick();
-        return follow(from, screen);
+        return launch(from, screen);
     }
 
     /** Opens the screen that {@code from} started last, as the system would. */
