@@ -61,7 +61,6 @@ public class AutoCalibratee extends AppCompatActivity implements SensorEventList
 
         distanceText = (TextView) findViewById(R.id.textDistance);
         distanceText.setText(getString(R.string.DistanceText) + " ( " + SharedPrefsUtilss.getStringPreference(AutoCalibratee.this, "MeasuringUnit") + " )");
-        WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         less = (Button) findViewById(R.id.buttonless);
         more = (Button) findViewById(R.id.buttonmore);
         distanceStand = (TextView) findViewById(R.id.distancefeet);
@@ -136,7 +135,7 @@ public class AutoCalibratee extends AppCompatActivity implements SensorEventList
         double angleTan = Math.tan(Math.toRadians(angleVal));
         // At a tilt of exactly ±90 the tangent is 0, and the double division gives Infinity rather
         // than throwing.
-        double distanceinCMS = (double) height / angleTan;
+        double distanceinCMS = height / angleTan;
         double multiplier = UnitconvertorUtill.getmultiplierFactorwheninputisCMS(SharedPrefsUtilss.getStringPreference(AutoCalibratee.this, "MeasuringUnit"));
         double Stablizer = UnitconvertorUtill.getmultiplierStablizerFactor(SharedPrefsUtilss.getStringPreference(AutoCalibratee.this, "MeasuringUnit"));
         double distancefeet = distanceinCMS * multiplier;

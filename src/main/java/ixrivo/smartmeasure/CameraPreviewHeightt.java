@@ -142,10 +142,8 @@ public class CameraPreviewHeightt extends SurfaceView implements SurfaceHolder.C
 
         // Sizes are taken from the whole display, not from this view's bounds.
         DisplayMetrics displayMetricss = Resources.getSystem().getDisplayMetrics();
-        double screenWidth = displayMetricss.widthPixels;
-        double screenHeight = displayMetricss.heightPixels;
-        float swidth = (float) screenWidth;
-        float sheight = (float) screenHeight;
+        float swidth = displayMetricss.widthPixels;
+        float sheight = displayMetricss.heightPixels;
         paint.setAntiAlias(true);
         paint.setStrokeWidth(8f);
         paint.setStyle(Paint.Style.STROKE);
@@ -156,9 +154,6 @@ public class CameraPreviewHeightt extends SurfaceView implements SurfaceHolder.C
         paintt.setAlpha(255);
 
         canvas.drawBitmap(Calibrate, 0, 0, paintt);
-
-        float left = 17.778f * (sheight / 100);
-        float width = 15.555f * (sheight / 100);
 
         // The guide line spans 20% to 77% of the width, centred vertically. The 4-pixel rectangle
         // with an 8-pixel stroke ends up about 12 pixels thick.

@@ -167,7 +167,6 @@ public class LiveCalibrate extends AppCompatActivity implements SensorEventListe
 
 
 
-        WindowManager wm = (WindowManager)getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         mSensorManager =(SensorManager)getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
         mAccelerometer = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         boolean cam = AccelerometerConstantss.checkCameraHardware(getApplicationContext());
@@ -225,9 +224,9 @@ public class LiveCalibrate extends AppCompatActivity implements SensorEventListe
         // Both branches compute 90 minus the absolute angle, so tilting either way gives the same
         // distance.
         if(preciseAngle < 0){
-            distanceAlign = 90 + (float)preciseAngle;
+            distanceAlign = 90 + preciseAngle;
         }else{
-            distanceAlign = 90 - (float)preciseAngle;
+            distanceAlign = 90 - preciseAngle;
         }
         // At angle 0 the tangent of 90 degrees is huge and the distance is near 0. As the angle
         // nears 90 the tangent nears 0 and the distance grows without bound.

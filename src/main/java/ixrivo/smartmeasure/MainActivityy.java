@@ -117,7 +117,6 @@ public class MainActivityy extends AppCompatActivity implements SensorEventListe
 
 
 
-        WindowManager wm = (WindowManager)getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         mSensorManager =(SensorManager)getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
         mAccelerometer = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         boolean cam = AccelerometerConstantss.checkCameraHardware(getApplicationContext());
@@ -185,9 +184,9 @@ public class MainActivityy extends AppCompatActivity implements SensorEventListe
 
         float distanceAlign;
         if(preciseAngle < 0){
-            distanceAlign = 90 + (float)preciseAngle;
+            distanceAlign = 90 + preciseAngle;
         }else{
-            distanceAlign = 90 - (float)preciseAngle;
+            distanceAlign = 90 - preciseAngle;
         }
         double b = Math.tan(Math.toRadians(distanceAlign));
 

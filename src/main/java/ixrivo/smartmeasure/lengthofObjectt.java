@@ -142,7 +142,6 @@ public class lengthofObjectt extends AppCompatActivity implements SensorEventLis
                 }
         );
 
-        WindowManager wManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         mSensorManager = (SensorManager) getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
 
         // get a handle to the accelerometer sensor
