@@ -204,8 +204,8 @@ public class EnterHeightt extends Activity {
         // returning to FirstPagee.
         SharedPrefsUtilss.setStringPreference(EnterHeightt.this, "gettingAccurateDistance", "false");
         SharedPrefsUtilss.setStringPreference(EnterHeightt.this, "LiveCalibrationHeight", "");
-        Intent mainActivity = new Intent(EnterHeightt.this, FirstPagee.class);
-        startActivity(mainActivity);
+        Intent firstPage = new Intent(EnterHeightt.this, FirstPagee.class);
+        startActivity(firstPage);
         finish();
     }
 
@@ -253,8 +253,8 @@ public class EnterHeightt extends Activity {
         // The string literal is compared first, so a missing preference simply finishes this
         // screen.
         if ("true".equals(previousPageName)) {
-            Intent lengthActivity = new Intent(EnterHeightt.this, FirstPagee.class);
-            startActivity(lengthActivity);
+            Intent firstPage = new Intent(EnterHeightt.this, FirstPagee.class);
+            startActivity(firstPage);
             finish();
         } else {
             finish();

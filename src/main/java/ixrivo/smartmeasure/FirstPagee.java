@@ -40,7 +40,7 @@ public class FirstPagee extends AppCompatActivity {
 
     ImageButton measurementUnit;
 
-    TextView tV;
+    TextView unitText;
 
     TextView userHeight;
 
@@ -155,19 +155,19 @@ public class FirstPagee extends AppCompatActivity {
         // to EnterHeightt.
         if("".equals(SharedPrefsUtilss.getStringPreference(FirstPagee.this,"userheightMeasureUnit"))||SharedPrefsUtilss.getStringPreference(FirstPagee.this,"userheightMeasureUnit")==null) {
             //if user has not set the user height from enterheight activity
-            Intent lengthActivity = new Intent(FirstPagee.this, EnterHeightt.class);
-            FirstPagee.this.startActivity(lengthActivity);
+            Intent userHeightActivity = new Intent(FirstPagee.this, EnterHeightt.class);
+            FirstPagee.this.startActivity(userHeightActivity);
             // finish() only ends the activity after onCreate returns, so the setup below still
             // runs and every view must still be found.
             FirstPagee.this.finish();
         }
-        tV = (TextView) findViewById(R.id.FPunitView);
+        unitText = (TextView) findViewById(R.id.FPunitView);
         //first time when user opens the app
         if ("".equals(SharedPrefsUtilss.getStringPreference(FirstPagee.this,"MeasuringUnit"))|| SharedPrefsUtilss.getStringPreference(FirstPagee.this, "MeasuringUnit")==null){
             // The first launch falls back to "CMs", so the unit label never shows null.
             SharedPrefsUtilss.setStringPreference(FirstPagee.this,"MeasuringUnit","CMs");
         }
-        tV.setText(getString(R.string.measurmentUnittext)+"="+SharedPrefsUtilss.getStringPreference(FirstPagee.this, "MeasuringUnit"));
+        unitText.setText(getString(R.string.measurmentUnittext)+"="+SharedPrefsUtilss.getStringPreference(FirstPagee.this, "MeasuringUnit"));
 
 
 
@@ -184,8 +184,8 @@ public class FirstPagee extends AppCompatActivity {
                 if("".equals(SharedPrefsUtilss.getStringPreference(getApplicationContext(), "userheightMeasureUnit"))||SharedPrefsUtilss.getStringPreference(getApplicationContext(), "userheightMeasureUnit")==null) {
                     //if user has not set the user height from enterheight activity
 
-                    Intent lengthActivity = new Intent(FirstPagee.this, EnterHeightt.class);
-                    FirstPagee.this.startActivity(lengthActivity);
+                    Intent userHeightActivity = new Intent(FirstPagee.this, EnterHeightt.class);
+                    FirstPagee.this.startActivity(userHeightActivity);
 
                 }
                 else{
@@ -240,15 +240,15 @@ public class FirstPagee extends AppCompatActivity {
                 if("".equals(SharedPrefsUtilss.getStringPreference(getApplicationContext(), "userheightMeasureUnit"))||SharedPrefsUtilss.getStringPreference(getApplicationContext(), "userheightMeasureUnit")==null) {
                     //if user has not set the user height from enterheight activity
 
-                    Intent lengthActivity = new Intent(FirstPagee.this, EnterHeightt.class);
-                    FirstPagee.this.startActivity(lengthActivity);
+                    Intent userHeightActivity = new Intent(FirstPagee.this, EnterHeightt.class);
+                    FirstPagee.this.startActivity(userHeightActivity);
 
                 }
                 else{
 
 
-                    Intent lengthActivity = new Intent(FirstPagee.this, heightOfObjectt.class);
-                    FirstPagee.this.startActivity(lengthActivity);
+                    Intent heightActivity = new Intent(FirstPagee.this, heightOfObjectt.class);
+                    FirstPagee.this.startActivity(heightActivity);
                 }
             }
         });
@@ -271,8 +271,8 @@ public class FirstPagee extends AppCompatActivity {
         measurementUnit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent lengthActivity = new Intent(FirstPagee.this, MesurementUnitt.class);
-                FirstPagee.this.startActivity(lengthActivity);
+                Intent unitActivity = new Intent(FirstPagee.this, MesurementUnitt.class);
+                FirstPagee.this.startActivity(unitActivity);
             }
         });
 
@@ -286,8 +286,8 @@ public class FirstPagee extends AppCompatActivity {
                 // the height entry does not return to this instance.
                 SharedPrefsUtilss.setStringPreference(getApplicationContext(),"HEIGHTPAGEFROMFIRST","true");
 
-                Intent lengthActivity = new Intent(FirstPagee.this, EnterHeightt.class);
-                FirstPagee.this.startActivity(lengthActivity);
+                Intent userHeightActivity = new Intent(FirstPagee.this, EnterHeightt.class);
+                FirstPagee.this.startActivity(userHeightActivity);
                 FirstPagee.this.finish();
             }
         });
@@ -308,12 +308,12 @@ public class FirstPagee extends AppCompatActivity {
             // later resume would reopen it. The two flags use different cases ("TRUE" and "true"),
             // and equals is case-sensitive.
             SharedPrefsUtilss.setStringPreference(FirstPagee.this,"NOUNITSELECTED","false");
-            Intent lengthActivity = new Intent(FirstPagee.this, MesurementUnitt.class);
-            FirstPagee.this.startActivity(lengthActivity);
+            Intent unitActivity = new Intent(FirstPagee.this, MesurementUnitt.class);
+            FirstPagee.this.startActivity(unitActivity);
 
         }
 
-        tV.setText(getString(R.string.measurmentUnittext)+"  = "+SharedPrefsUtilss.getStringPreference(FirstPagee.this, "MeasuringUnit"));
+        unitText.setText(getString(R.string.measurmentUnittext)+"  = "+SharedPrefsUtilss.getStringPreference(FirstPagee.this, "MeasuringUnit"));
 
         // Only null is skipped here. A stored value other than "FEET" or "CMs" leaves the height
         // text unchanged and keeps the previous calculation value.
@@ -397,12 +397,12 @@ public class FirstPagee extends AppCompatActivity {
         // Items are matched on their visible title text. A changed or translated menu title will
         // match none of these branches.
         if(title.equals("Change Measuring Unit")){
-            Intent lengthActivity = new Intent(FirstPagee.this, MesurementUnitt.class);
-            FirstPagee.this.startActivity(lengthActivity);
+            Intent unitActivity = new Intent(FirstPagee.this, MesurementUnitt.class);
+            FirstPagee.this.startActivity(unitActivity);
         }
         else if(title.equals("User Height")){
-            Intent lengthActivity = new Intent(FirstPagee.this, EnterHeightt.class);
-            FirstPagee.this.startActivity(lengthActivity);
+            Intent userHeightActivity = new Intent(FirstPagee.this, EnterHeightt.class);
+            FirstPagee.this.startActivity(userHeightActivity);
 
         }  else if (title.equals("Rate Us")) {
             //user has pressed the rate us button in overflow menu
@@ -421,8 +421,8 @@ public class FirstPagee extends AppCompatActivity {
             }
             else {
                 //otherwise showing the in-app rating page
-                Intent lengthActivity = new Intent(FirstPagee.this, RateActivityStar.class);
-                FirstPagee.this.startActivity(lengthActivity);
+                Intent rateActivity = new Intent(FirstPagee.this, RateActivityStar.class);
+                FirstPagee.this.startActivity(rateActivity);
 
 
             }
