@@ -138,15 +138,15 @@ public class AutoCalibratee extends AppCompatActivity implements SensorEventList
         double distanceinCMS = height / angleTan;
         double multiplier = UnitconvertorUtill.getmultiplierFactorwheninputisCMS(SharedPrefsUtilss.getStringPreference(AutoCalibratee.this, "MeasuringUnit"));
         double Stablizer = UnitconvertorUtill.getmultiplierStablizerFactor(SharedPrefsUtilss.getStringPreference(AutoCalibratee.this, "MeasuringUnit"));
-        double distancefeet = distanceinCMS * multiplier;
+        double distanceinUnit = distanceinCMS * multiplier;
         // The text only changes when the value moves more than the per-unit threshold from the
         // last shown value. This damps sensor jitter. Because the last value starts at 0.0, the
         // first reading above the threshold is always shown.
-        if (Math.abs(distanceStablizer - distancefeet) > Stablizer) {
-            distanceText.setText(getString(R.string.DistanceText) + " ( " + SharedPrefsUtilss.getStringPreference(AutoCalibratee.this, "MeasuringUnit") + " ) =" + String.format("%.1f", distancefeet));
-            distanceStablizer = distancefeet;
+        if (Math.abs(distanceStablizer - distanceinUnit) > Stablizer) {
+            distanceText.setText(getString(R.string.DistanceText) + " ( " + SharedPrefsUtilss.getStringPreference(AutoCalibratee.this, "MeasuringUnit") + " ) =" + String.format("%.1f", distanceinUnit));
+            distanceStablizer = distanceinUnit;
         }
-        return distancefeet;
+        return distanceinUnit;
     }
 
 

@@ -141,19 +141,19 @@ public class CameraPreviewHeightt extends SurfaceView implements SurfaceHolder.C
     protected void onDraw(Canvas canvas) {
 
         // Sizes are taken from the whole display, not from this view's bounds.
-        DisplayMetrics displayMetricss = Resources.getSystem().getDisplayMetrics();
-        float swidth = displayMetricss.widthPixels;
-        float sheight = displayMetricss.heightPixels;
+        DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
+        float swidth = displayMetrics.widthPixels;
+        float sheight = displayMetrics.heightPixels;
         paint.setAntiAlias(true);
         paint.setStrokeWidth(8f);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.argb(255, 237, 28, 36));
 
 
-        Paint paintt = new Paint();
-        paintt.setAlpha(255);
+        Paint bitmapPaint = new Paint();
+        bitmapPaint.setAlpha(255);
 
-        canvas.drawBitmap(Calibrate, 0, 0, paintt);
+        canvas.drawBitmap(Calibrate, 0, 0, bitmapPaint);
 
         // The guide line spans 20% to 77% of the width, centred vertically. The 4-pixel rectangle
         // with an 8-pixel stroke ends up about 12 pixels thick.

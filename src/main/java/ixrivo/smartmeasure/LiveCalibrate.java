@@ -230,23 +230,23 @@ public class LiveCalibrate extends AppCompatActivity implements SensorEventListe
         }
         // At angle 0 the tangent of 90 degrees is huge and the distance is near 0. As the angle
         // nears 90 the tangent nears 0 and the distance grows without bound.
-        double b = Math.tan(Math.toRadians(distanceAlign));
+        double angleTan = Math.tan(Math.toRadians(distanceAlign));
 
-        double distanceinCMS = h / b;
+        double distanceinCMS = h / angleTan;
 
         double multiplierFactorwheninputisCMS = UnitconvertorUtill.getmultiplierFactorwheninputisCMS(SharedPrefsUtilss.getStringPreference(this,"MeasuringUnit"));
         double multiplierStablizerFactor = UnitconvertorUtill.getmultiplierStablizerFactor(SharedPrefsUtilss.getStringPreference(this,"MeasuringUnit"));
         //Convert to required Unit
-        double distancefeet = distanceinCMS * multiplierFactorwheninputisCMS;
+        double distanceinUnit = distanceinCMS * multiplierFactorwheninputisCMS;
 
         // Hysteresis: changes no larger than the unit's factor leave the text alone, so small
         // sensor jitter does not make the number flicker.
-        if (Math.abs(distanceStablizer - distancefeet) > multiplierStablizerFactor) {
-            distanceText.setText(getString(R.string.DistanceText) + " ( " + SharedPrefsUtilss.getStringPreference(this, "MeasuringUnit") + " ) =" + String.format("%.1f",distancefeet));
-            distanceStablizer = distancefeet;
+        if (Math.abs(distanceStablizer - distanceinUnit) > multiplierStablizerFactor) {
+            distanceText.setText(getString(R.string.DistanceText) + " ( " + SharedPrefsUtilss.getStringPreference(this, "MeasuringUnit") + " ) =" + String.format("%.1f",distanceinUnit));
+            distanceStablizer = distanceinUnit;
 
         }
-        return distancefeet;
+        return distanceinUnit;
 
     }
 

@@ -188,26 +188,26 @@ public class MainActivityy extends AppCompatActivity implements SensorEventListe
         }else{
             distanceAlign = 90 - preciseAngle;
         }
-        double b = Math.tan(Math.toRadians(distanceAlign));
+        double angleTan = Math.tan(Math.toRadians(distanceAlign));
 
-        double distanceinCMS = h / b;
+        double distanceinCMS = h / angleTan;
 
         double multiplierFactorwheninputisCMS = UnitconvertorUtill.getmultiplierFactorwheninputisCMS(SharedPrefsUtilss.getStringPreference(this,"MeasuringUnit"));
         double multiplierStablizerFactor = UnitconvertorUtill.getmultiplierStablizerFactor(SharedPrefsUtilss.getStringPreference(this,"MeasuringUnit"));
         //Convert to required Unit
-        double distancefeet = distanceinCMS * multiplierFactorwheninputisCMS;
+        double distanceinUnit = distanceinCMS * multiplierFactorwheninputisCMS;
 
         // The text changes only when the reading moves by more than the unit's stabilizer factor,
         // which keeps the display steady.
-        if (Math.abs(distanceStablizer - distancefeet) > multiplierStablizerFactor) {
-            distanceText.setText(getString(R.string.DistanceText) + " ( " + SharedPrefsUtilss.getStringPreference(this, "MeasuringUnit") + " ) =" + String.format("%.1f",distancefeet));
-            distanceStablizer = distancefeet;
+        if (Math.abs(distanceStablizer - distanceinUnit) > multiplierStablizerFactor) {
+            distanceText.setText(getString(R.string.DistanceText) + " ( " + SharedPrefsUtilss.getStringPreference(this, "MeasuringUnit") + " ) =" + String.format("%.1f",distanceinUnit));
+            distanceStablizer = distanceinUnit;
 
         }
 
 
 
-        return distancefeet;
+        return distanceinUnit;
 
     }
 

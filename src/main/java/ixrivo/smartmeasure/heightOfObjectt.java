@@ -32,7 +32,7 @@ public class heightOfObjectt extends AppCompatActivity implements SensorEventLis
 
     private Camera mCamera;
     private CameraPreviewHeightt mPreview;
-    public Button b1;
+    public Button angleStop;
     TextView distanceText;
     private static Double oldDistance;
     private static Double newDistance;
@@ -124,7 +124,7 @@ public class heightOfObjectt extends AppCompatActivity implements SensorEventLis
         reCalulate=(Button) findViewById(R.id.reCalculate);
         reCalulate.setVisibility(View.GONE);
         //Init the button
-        b1 = (Button)findViewById(R.id.angleStop);
+        angleStop = (Button)findViewById(R.id.angleStop);
 
         // Factor that turns centimetres into the chosen display unit. Every distance and height
         // shown is scaled by it.
@@ -160,7 +160,7 @@ public class heightOfObjectt extends AppCompatActivity implements SensorEventLis
             Toast.makeText(this,"Camera is needed in order to use the App",Toast.LENGTH_SHORT).show();
         }
         // on click store the distance to the base of the object
-        b1.setOnClickListener(
+        angleStop.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -179,10 +179,10 @@ public class heightOfObjectt extends AppCompatActivity implements SensorEventLis
                         if(!oldDistanceCalFlag){
                             // Distance to the base, in display units, with calibratedHeight as the
                             // camera height.
-                            distanceBetween = getDistancefromFeet(getCalibratedAngle(angleOfRotation),calibratedHeight);
+                            distanceBetween = getDistancefromAngle(getCalibratedAngle(angleOfRotation),calibratedHeight);
                             oldDistanceCalFlag=true;
                             distanceText.setText("Step 2 :- Now aim at the top of Object and click!!! = "+distanceBetween );
-                            b1.setVisibility(View.GONE);
+                            angleStop.setVisibility(View.GONE);
                             reCalulate.setVisibility(View.VISIBLE);
 
                         }
@@ -200,7 +200,7 @@ public class heightOfObjectt extends AppCompatActivity implements SensorEventLis
                         oldDistanceCalFlag=false;
                         newDistanceCalFlag=false;
                         distanceText.setText("Step 1 :- Aim at the Base of Object and click!!!");
-                        b1.setVisibility(View.VISIBLE);
+                        angleStop.setVisibility(View.VISIBLE);
                         reCalulate.setVisibility(View.GONE);
                     }
                 }
@@ -250,7 +250,7 @@ public class heightOfObjectt extends AppCompatActivity implements SensorEventLis
                 newDistanceCalFlag=true;
                 // Distance at the current tilt, computed the same way as the base distance, so the
                 // two can be compared.
-                double distance=getDistancefromFeet(getCalibratedAngle(angleValue(mSensorX,mSensorY,mSensorZ)),calibratedHeight);
+                double distance=getDistancefromAngle(getCalibratedAngle(angleValue(mSensorX,mSensorY,mSensorZ)),calibratedHeight);
                 double anglevalue=getCalibratedAngle(angleValue(mSensorX,mSensorY,mSensorZ));
                 double height=getHeightCalibration(distanceBetween,distance,anglevalue);
                 if(newDistanceCalFlag){
@@ -307,9 +307,9 @@ public class heightOfObjectt extends AppCompatActivity implements SensorEventLis
     public Double angleValue(float x, float y,float z){
         // Degrees in -180..180 from x and z; y plays no part. For example, x = 0 with z = 9.8
         // gives 0, and x = 9.8 with z = 0 gives 90.
-        Double xY=Math.atan2((x), ( z)) * (180.0 / Math.PI);
+        Double angle=Math.atan2((x), ( z)) * (180.0 / Math.PI);
 
-        return xY;
+        return angle;
     }
     // get Calibrated Angle from changed angle.
     public Double getCalibratedAngle(Double angleValue){
@@ -323,7 +323,7 @@ public class heightOfObjectt extends AppCompatActivity implements SensorEventLis
         return calibratedAngle;
     }
     // generate distance from Angle and Height of the user.
-    private Double getDistancefromFeet(Double newAngle, int heightincms){
+    private Double getDistancefromAngle(Double newAngle, int heightincms){
 
         if(SharedPrefsUtilss.getStringPreference(getApplicationContext(),"CALIBRATEANGLE") != null ){
             newAngle=newAngle - 0.0;
@@ -345,16 +345,16 @@ public class heightOfObjectt extends AppCompatActivity implements SensorEventLis
         double multiplier=UnitconvertorUtill.getmultiplierFactorwheninputisCMS(SharedPrefsUtilss.getStringPreference(this, "MeasuringUnit"));
         /*get Stability rate of measurment Unit*/
         double Stablizer=UnitconvertorUtill.getmultiplierStablizerFactor(SharedPrefsUtilss.getStringPreference(this, "MeasuringUnit"));
-        double distancefeet=(distanceinCMS)*multiplier;
+        double distanceinUnit=(distanceinCMS)*multiplier;
         /**
          * find diffrence between new distance calculated and privious distance
          * and only update the stabilized value if the diffrence is bigger than the stability rate
          * */
-        if(Math.abs(distanceStablizer-distancefeet)>Stablizer){
-            distanceStablizer=distancefeet;
+        if(Math.abs(distanceStablizer-distanceinUnit)>Stablizer){
+            distanceStablizer=distanceinUnit;
         }
         /*Return distance converted into Display unit*/
-        return distancefeet;
+        return distanceinUnit;
     }
 
     /*Check if user handset has camera*/
@@ -426,7 +426,7 @@ public class heightOfObjectt extends AppCompatActivity implements SensorEventLis
         // Back to step 1, for the screen that stays under the alert.
         oldDistanceCalFlag = false;
         newDistanceCalFlag = false;
-        b1.setVisibility(View.VISIBLE);
+        angleStop.setVisibility(View.VISIBLE);
         reCalulate.setVisibility(View.GONE);
         // if user clicks back button stop camera and release it.
         if (mCamera != null) {

@@ -25,7 +25,7 @@ public class lengthofObjectt extends AppCompatActivity implements SensorEventLis
 
     private Camera mCamera;
     private CameraPreviewHeightt mPreview;
-    public Button b1;
+    public Button angleStop;
     TextView rotAngle;
     TextView rotAngleminus90;
     TextView distanceText;
@@ -79,11 +79,11 @@ public class lengthofObjectt extends AppCompatActivity implements SensorEventLis
         reCalulate=(Button) findViewById(R.id.reCalculate);
         reCalulate.setVisibility(View.GONE);
         //Init the button
-        b1 = (Button)findViewById(R.id.angleStop);
+        angleStop = (Button)findViewById(R.id.angleStop);
         final Button dummyButton=(Button)findViewById(R.id.angleStop1);
 
         // on click store the start and end distances of the object
-        b1.setOnClickListener(
+        angleStop.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -109,13 +109,13 @@ public class lengthofObjectt extends AppCompatActivity implements SensorEventLis
                         if(!oldDistanceCalFlag){
                             oldDistance=Math.abs(disFeet);
                             oldDistanceCalFlag=true;
-                            b1.setText("AIM -End of Object");
+                            angleStop.setText("AIM -End of Object");
 
                         }else {
                             newDistance= Math.abs(disFeet);
                             newDistanceCalFlag=true;
-                            b1.setText("AIM -Start Object");
-                            b1.setVisibility(View.GONE);
+                            angleStop.setText("AIM -Start Object");
+                            angleStop.setVisibility(View.GONE);
                             reCalulate.setVisibility(View.VISIBLE);
                         }
                         if(oldDistanceCalFlag && newDistanceCalFlag){
@@ -136,7 +136,7 @@ public class lengthofObjectt extends AppCompatActivity implements SensorEventLis
                         oldDistanceCalFlag=false;
                         newDistanceCalFlag=false;
                         distanceText.setText("Distance(Feet)");
-                        b1.setVisibility(View.VISIBLE);
+                        angleStop.setVisibility(View.VISIBLE);
                         reCalulate.setVisibility(View.GONE);
                     }
                 }
@@ -167,9 +167,9 @@ public class lengthofObjectt extends AppCompatActivity implements SensorEventLis
 
     // generate a angle from accelerometer values
     public String angleValue(float x, float y,float z){
-        Double xY=Math.atan2((x), ( z)) * (180.0 / Math.PI);
+        Double angle=Math.atan2((x), ( z)) * (180.0 / Math.PI);
 
-        return  xY.toString();
+        return  angle.toString();
     }
 
     /**
